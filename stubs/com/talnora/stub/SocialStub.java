@@ -6,7 +6,6 @@
  */
 package com.talnora.stub;
 
-import com.obtarel.utility.OpenAPIAdapter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +44,12 @@ public class SocialStub {
 	private static final Map<String, String> userToken = new HashMap<String, String>();
 	private static final List<Map<String, String>> calls = new ArrayList<Map<String, String>>();
 
+	static {
+		// the app registered with the platform: this game's consumer key and secret (settings)
+		consumers.put(System.getProperty("social.consumer.key", "transformers"),
+				System.getProperty("social.consumer.secret", "s3cret"));
+	}
+
 	static void register(HttpServer server) {
 		server.createContext("/GameServer/tempToken", ex -> {
 			Map<String, String> p = StubServer.params(ex);
@@ -53,8 +58,6 @@ public class SocialStub {
 				StubServer.reply(ex, 400, "no pfuid");
 				return;
 			}
-			// the game server signs up with the platform as the app's consumer: the key and secret the game sets
-			consumers.put(OpenAPIAdapter.consumer_key, OpenAPIAdapter.consumer_secret);
 			Map<String, String> person = new TreeMap<String, String>();
 			person.put("id", user);
 			person.put("env", String.valueOf(p.get("env")));

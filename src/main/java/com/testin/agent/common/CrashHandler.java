@@ -18,6 +18,7 @@ import java.io.Writer;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CrashHandler {
@@ -64,11 +65,11 @@ public class CrashHandler {
 		final CrashRecord annal = createCrashRecord(paramString, paramThrowable);
 		switch (ConfigUtils.getReportPolicy(mContext)) {
 		case MODE_UPLOAD:
-			if (!NetworkUtils.isNetworkAvailable(mContext)) {
+			if (!NetworkUtils.isNetworkConnected(mContext)) {
 				finished = true;
-				ReportJsonUtils.saveCrashRecord(mContext, annal);
+				ReportJsonUtils.saveToCrashTable(mContext, annal);
 			} else {
-				final String crashMsg = ReportJsonUtils.toJsonString(annal);
+				final String crashMsg = ReportJsonUtils.buildReportJsonWithExtra(annal);
 				Thread thread = new Thread(new Runnable() {
 					public final void run() {
 						try {
@@ -83,14 +84,14 @@ public class CrashHandler {
 								case 0:
 									break;
 								default:
-									ReportJsonUtils.saveCrashRecord(mContext, annal);
+									ReportJsonUtils.saveToCrashTable(mContext, annal);
 								}
 							} else {
 								new StringBuilder("ResponseCode: ").append(hRsp.getStatusLine().getStatusCode());
-								ReportJsonUtils.saveCrashRecord(mContext, annal);
+								ReportJsonUtils.saveToCrashTable(mContext, annal);
 							}
 						} catch (Exception localException2) {
-							ReportJsonUtils.saveCrashRecord(mContext, annal);
+							ReportJsonUtils.saveToCrashTable(mContext, annal);
 							CrashHandler.logMessage("Java code Crash info upload failled");
 							new StringBuilder("StackTrace: ").append(localException2.toString());
 						} finally {
@@ -103,7 +104,7 @@ public class CrashHandler {
 			break;
 		case MODE_CACHE:
 			try {
-				ReportJsonUtils.saveCrashRecord(mContext, annal);
+				ReportJsonUtils.saveToCrashTable(mContext, annal);
 			} catch (Exception localException1) {
 				CrashHandler.logMessage("Java code Crash info cache failled");
 				new StringBuilder("StackTrace: ").append(localException1.toString());
@@ -148,8 +149,8 @@ public class CrashHandler {
 			String str = localStringWriter.toString();
 			localPrintWriter.close();
 			annal.setCrashEt(str);
-			annal.setCrashLog(SystemInfoUtils.getLogcat());
-			JSONObject localJSONObject3 = ReportJsonUtils.getCustomInfo();
+			annal.setCrashLog(SystemInfoUtils.getLog());
+			JSONArray localJSONObject3 = ReportJsonUtils.buildUneArray();
 			annal.setCrashCsc(localJSONObject3.toString());
 			annal.setCrashedNum(0);
 			annal.setMaxUploadNum(ConfigUtils.getMaxUploadNum(mContext));

@@ -12,7 +12,7 @@ import com.testin.agent.entry.DeviceInfoEntry;
 import com.testin.agent.entry.NetworkEntry;
 import com.testin.agent.utils.NetworkUtils;
 import com.testin.agent.utils.ReportJsonUtils;
-import com.testin.agent.utils.SettingsUtils;
+import com.testin.agent.utils.ConfigUtils;
 import com.testin.agent.utils.SystemInfoUtils;
 
 import java.io.PrintWriter;
@@ -56,6 +56,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		mContext = context;
 		defaultHandler = Thread
 				.getDefaultUncaughtExceptionHandler();
+		AgentContext.getInstance().init(context);
+		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
 	@Override
@@ -65,7 +67,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (!handled) {
 			PerformanceSampler.stop();
 			final CrashRecord crashRecord = collectCrashInfo(throwable);
-			switch (SettingsUtils.getUploadMode(mContext)) {
+			switch (ConfigUtils.getReportPolicy(mContext)) {
 				case UPLOAD_MODE:
 					if (!NetworkUtils.isNetworkConnected(mContext)) {
 						handled = true;
@@ -79,8 +81,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 								try {
 									SystemInfoUtils.prepare(null);
 									
-									final int timeout = SettingsUtils
-											.getUploadTimeout(mContext);
+									final int timeout = ConfigUtils
+											.getTimeout(mContext);
 
 									final HttpResponse uploadResult = uploader.post(buildUrl("/cpi/crash"), crashMsg, "submit", timeout);
 									if (uploadResult.getStatusLine()
@@ -161,14 +163,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		crashRecord.setCrashLog(SystemInfoUtils.getLog());
 		crashRecord.setCrashCsc(ReportJsonUtils.buildUneArray().toString());
 		crashRecord.setCrashedNum(0);
-		crashRecord.setMaxUploadNum(SettingsUtils.getMaxUploadNum(mContext));
+		crashRecord.setMaxUploadNum(ConfigUtils.getMaxUploadNum(mContext));
 		
 		return crashRecord;
 	}
     
     private static String buildUrl(String path) {
-    	AgentContext.getInstance();
-    	return "http://" + "apm-collector.example:80" + path; 
+    	return "http://" + AgentContext.getInstance().collectorHost + path; 
     }
 
 	private static String stackTraceToString(Throwable aThrowable) {

@@ -69,9 +69,8 @@ public final class NetworkUtils {
     }
 
     public static  String buildUrl(String resource) {
-        AgentContext.getInstance();
         String protocol = "http://";
-        return protocol + "apm-collector.example:80" + resource;
+        return protocol + AgentContext.getInstance().collectorHost + resource;
     }
 
 }

@@ -66,6 +66,7 @@ public class SdkListener extends SdkManager {
 		paramLanguage = Controls.instance().getAssignLanguage();
 		language = paramLanguage.toLowerCase();
 		String[] values = request.getContentValues();
+		mRequest = request;
 		switch(request.getRequestType()){
 		// Request -> Login
 		case 1:
@@ -420,7 +421,7 @@ public class SdkListener extends SdkManager {
 
 	private void efunRegister(final Context mContext, String userName,String password, String email, String advertisersName,
 			String partnerName, String platForm) {
-		EfunUserRegisterCmd efunCommon = new EfunUserRegisterCmd(mContext, getUserName(mContext,userName), password, email, advertisersName,partnerName, platForm);
+		EfunUserRegisterCmd efunCommon = new EfunUserRegisterCmd(mContext, EfunHelper.getUserName(mContext,userName), password, email, advertisersName,partnerName, platForm);
 		String msg = "";
 		if (!TextUtils.isEmpty(language))
 			msg = EfunResourceUtil.findStringByName(mContext, language + "_" + "progress_msg");

@@ -152,6 +152,7 @@ public class PageContainer extends FragmentActivity {
                     response.setStatus(0, null);
 
                     response.addObserver(new StatusObserver());
+                    mManager.setResponse(response);
                 }
             }
         }

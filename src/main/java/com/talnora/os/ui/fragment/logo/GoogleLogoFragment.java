@@ -55,11 +55,11 @@ public class GoogleLogoFragment extends BaseFragment {
 			mManager.sdkRequest(mContext, request);
 		} else if (v == mGoogleLogoView.getFacebookButton()) {
 
-			startActivityForResult(new Intent(mContext, FacebookActivity.class), 4031);
+			getActivity().startActivityForResult(new Intent(mContext, FacebookActivity.class), 4031);
 		} else if (v == mGoogleLogoView.getForMoreButton()) {
 			startFragment(new LoginFragment(), "LOGIN");
 		} else if (v == mGoogleLogoView.getGoogleButton()){
-			startActivityForResult(new Intent(mContext,GooglePlusLoginActivity.class), 4032);
+			getActivity().startActivityForResult(new Intent(mContext,GooglePlusLoginActivity.class), 4032);
 		}
 	}
 

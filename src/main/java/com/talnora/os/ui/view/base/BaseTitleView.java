@@ -1,0 +1,32 @@
+package com.talnora.os.ui.view.base;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.os.util.EfunHelper;
+
+/**
+ * 标题栏：返回键与标题
+ */
+public class BaseTitleView extends LinearLayout {
+	private ImageView backIV;
+
+	public BaseTitleView(Context context, String titleName) {
+		super(context);
+		setGravity(Gravity.CENTER_VERTICAL);
+		backIV = new ImageView(context);
+		backIV.setImageResource(EfunResourceUtil.findDrawableIdByName(context, "efun_back"));
+		addView(backIV);
+		TextView title = new TextView(context);
+		title.setText(EfunHelper.createString(context, titleName));
+		addView(title);
+	}
+
+	public ImageView getBackIV() {
+		return backIV;
+	}
+}

@@ -33,6 +33,7 @@ public class StubServer {
 		SocialStub.register(server);
 		PayStub.register(server);
 		CollectorStub.register(server);
+		AccountStub.register(server);
 		server.start();
 	}
 

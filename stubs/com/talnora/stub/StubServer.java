@@ -30,6 +30,7 @@ public class StubServer {
 			return;
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		PlatformStub.register(server);
 		server.start();
 	}
 

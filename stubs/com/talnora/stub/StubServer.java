@@ -34,6 +34,7 @@ public class StubServer {
 		PayStub.register(server);
 		CollectorStub.register(server);
 		AccountStub.register(server);
+		PlatformStub.register(server);
 		server.start();
 	}
 

@@ -32,6 +32,7 @@ public class StubServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		PlatformStub.register(server);
 		SocialStub.register(server);
+		PlatformAccountStub.register(server);
 		server.start();
 	}
 

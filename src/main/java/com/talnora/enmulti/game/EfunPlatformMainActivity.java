@@ -18,7 +18,9 @@ import android.widget.Toast;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.enmulti.game.interfaces.OnActionAfterLogin;
 import com.talnora.enmulti.game.ui.fragment.BaseFragment;
+import com.talnora.enmulti.game.ui.fragment.CustomServiceFragment;
 import com.talnora.enmulti.game.ui.fragment.HomeFragment;
+import com.talnora.enmulti.game.ui.fragment.LoginFragment;
 import com.talnora.enmulti.game.utils.GameToPlatformParamsSaveUtil;
 import com.talnora.enmulti.game.utils.LoginInfoSaveUtil;
 
@@ -28,7 +30,7 @@ import com.talnora.enmulti.game.utils.LoginInfoSaveUtil;
 public class EfunPlatformMainActivity extends FragmentActivity implements BaseFragment.OnToggleListener {
 
 	/** 菜单中的页面，与字符串数组 efun_platform_en_multi_menu 一一对应 */
-	private static final Class<?>[] SCREENS = { HomeFragment.class };
+	private static final Class<?>[] SCREENS = { HomeFragment.class, LoginFragment.class, CustomServiceFragment.class };
 
 	private static boolean isTort;
 	private static boolean platformStatue;

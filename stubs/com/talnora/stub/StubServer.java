@@ -35,6 +35,7 @@ public class StubServer {
 		CollectorStub.register(server);
 		AccountStub.register(server);
 		PlatformStub.register(server);
+		PlatformAccountStub.register(server);
 		server.start();
 	}
 

@@ -26,13 +26,15 @@ public class AccountStub {
 	private static final Map<String, Account> accounts = new HashMap<String, Account>();
 	private static final Map<String, Account> thirds = new HashMap<String, Account>();
 	private static long nextId = 10001;
+	/** the parameters of the last request */
+	public static volatile Map<String, String> last;
 
 	static void register(HttpServer server) {
 		server.createContext("/login/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
 				String path = ex.getRequestURI().getPath();
-				StubServer.reply(ex, 200, answer(path.substring(path.lastIndexOf('/') + 1), StubServer.params(ex)));
+				StubServer.reply(ex, 200, answer(path.substring(path.lastIndexOf('/') + 1), last = StubServer.params(ex)));
 			}
 		});
 	}

@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
-import com.talnora.googlepay.bean.EfunBaseWalletBean;
-import com.talnora.googlepay.callback.EfunWalletListener;
-import com.talnora.googlepay.callback.EfunWalletService;
 import com.talnora.googlepay.util.IabHelper;
 import com.talnora.os.R;
+import com.talnora.os.callback.OnPayListener;
 import com.talnora.os.control.Controls;
+import com.talnora.os.entrance.EfunPlatform;
 import com.talnora.stub.StubServer;
 
 import org.junit.Before;
@@ -22,38 +22,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingActivityTest {
 
 	private String result;
+	private Activity game;
 
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		Controls.instance().setAssignLanguage("en_US");
-		// the listener EfunPlatform.efunGooglePlay registers
-		EfunWalletService.getInstance().addWalletListeners(new EfunWalletListener() {
-			@Override
-			public void efunWallet(EfunBaseWalletBean walletBean) {
-				result = walletBean.getPurchaseState() == 100000 ? "OnSuccess" : "OnOthers";
-			}
-		});
+		Controls.instance().setAssignLanguage(null);
+		game = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	/** Opens the screen with the extras efunGooglePlay gives it. */
+	/** efunGooglePlay as the game calls it; returns what it started. */
+	private Intent pay(String sku) {
+		EfunPlatform.getInstance().efunGooglePlay(game, "userId1", "creditId1", "serverCode1", sku, "60", "0.99", "level1",
+				"role1", "remark1", new OnPayListener() {
+					@Override
+					public void OnSuccess() {
+						result = "OnSuccess";
+					}
+
+					@Override
+					public void OnOthers() {
+						result = "OnOthers";
+					}
+				});
+		return shadowOf(game).getNextStartedActivity();
+	}
+
+	/** After efunLogin (it sets the language efunGooglePlay checks), opens the purchase screen. */
 	private BillingActivity open(String sku) {
-		Bundle b = new Bundle();
-		for (String key : new String[] { "userId", "creditId", "serverCode", "efunLevel", "efunRole", "remark" }) {
-			b.putString(key, key + "1");
-		}
-		b.putString("paramSku", sku);
-		b.putString("paramWing", "60");
-		b.putString("paramMoney", "0.99");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingActivity.class).putExtras(b);
-		return Robolectric.buildActivity(BillingActivity.class, intent).setup().get();
+		EfunPlatform.getInstance().efunLogin(game, null);
+		shadowOf(game).getNextStartedActivity();
+		return Robolectric.buildActivity(BillingActivity.class, pay(sku)).setup().get();
+	}
+
+	@Test
+	public void purchaseBeforeLoginDoesNothing() {
+		assertNull(pay("payone"));
+		assertNull(result);
 	}
 
 	@Test

@@ -6,23 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.talnora.core.cipher.EfunCipher;
 import com.talnora.core.db.EfunDatabase;
-import com.talnora.googleplus.GooglePlusUtils;
-import com.talnora.os.control.Controls;
+import com.talnora.os.R;
 import com.talnora.os.control.SdkManager;
+import com.talnora.os.entrance.EfunPlatform;
 import com.talnora.os.listeners.EventListener;
 import com.talnora.os.listeners.SdkListener;
 import com.talnora.os.ui.view.LoginView;
 import com.talnora.os.ui.view.logo.GoogleLogoView;
 import com.talnora.platform.login.comm.bean.LoginParameters;
-import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
-import com.talnora.platform.login.comm.utils.Area;
+import com.talnora.stub.AccountStub;
 import com.talnora.stub.StubServer;
 
 import org.junit.Before;
@@ -47,20 +46,9 @@ public class PageContainerTest {
 		StubServer.start();
 	}
 
-	/** As EfunPlatform.efunLogin starts the login screen. */
-	private static void efunLogin(Context context, OnEfunLoginListener onEfunLoginListener) {
-		Controls.instance().setAssignLanguage("en_US");
-		Controls.instance().setObtainFacebookUser(true);
-		Controls.instance().setVerifyArea(Area.HK_TW);
-		Controls.instance().setPlatformLoginType(1);
-		SdkManager.setEfunLoginListener(onEfunLoginListener);
-		Intent it = new Intent(context, PageContainer.class);
-		context.startActivity(it);
-	}
-
 	private PageContainer open() {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-		efunLogin(game, results::add);
+		EfunPlatform.getInstance().efunLogin(game, results::add);
 		Intent it = shadowOf(game).getNextStartedActivity();
 		PageContainer page = Robolectric.buildActivity(PageContainer.class, it).setup().get();
 		ShadowLooper.idleMainLooper();
@@ -176,6 +164,35 @@ public class PageContainerTest {
 		waitFor(() -> "The password has been sent to your e-mail".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
 		assertEquals(1, results.size());
+	}
+
+	/** A game whose channel settings are on, with an advertiser and the default partner. */
+	public static class ChannelGame extends Activity {
+		private Resources channel;
+
+		@Override
+		public Resources getResources() {
+			if (channel == null) {
+				Resources r = super.getResources();
+				channel = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+					@Override
+					public String getString(int id) {
+						return id == R.string.efunChannelEnable ? "true" : id == R.string.efunChannelAdvertiser ? "admob" : super.getString(id);
+					}
+				};
+			}
+			return channel;
+		}
+	}
+
+	@Test
+	public void adsNamesGoWithTheLogin() throws Exception {
+		EfunPlatform.getInstance().efunAds(Robolectric.buildActivity(ChannelGame.class).setup().get());
+		PageContainer page = open();
+		request(page, 3, "fb-ads");
+		waitFor(() -> page.isFinishing());
+		assertEquals("admob", AccountStub.last.get("advertisersName"));
+		assertEquals("efun", AccountStub.last.get("partnerName"));
 	}
 
 	@Test

@@ -29,6 +29,8 @@ public class PlatformAccountStub {
 	private static final Map<String, Map<String, String>> ROLES = new ConcurrentHashMap<String, Map<String, String>>();
 	/** submitted questions (their form parameters) */
 	public static final List<Map<String, String>> QUESTIONS = new CopyOnWriteArrayList<Map<String, String>>();
+	/** while set, the account endpoints answer 503 */
+	public static volatile boolean down;
 
 	/** Returns the new uid, or null when the account exists. */
 	public static synchronized String addAccount(String account, String password, String email) {
@@ -58,6 +60,10 @@ public class PlatformAccountStub {
 
 	static void register(HttpServer server) {
 		server.createContext("/platform/account/", ex -> {
+			if (down) {
+				StubServer.reply(ex, 503, "");
+				return;
+			}
 			Map<String, String> p = StubServer.params(ex);
 			String action = ex.getRequestURI().getPath().substring("/platform/account/".length());
 			String[] acc = p.get("account") == null ? null : ACCOUNTS.get(p.get("account"));

@@ -55,7 +55,7 @@ public class SocialStub {
 			Map<String, String> p = StubServer.params(ex);
 			String user = p.get("pfuid");
 			if (user == null || user.isEmpty()) {
-				StubServer.reply(ex, 400, "no pfuid");
+				answer(ex, 400, "no pfuid");
 				return;
 			}
 			Map<String, String> person = new TreeMap<String, String>();
@@ -63,38 +63,43 @@ public class SocialStub {
 			person.put("env", String.valueOf(p.get("env")));
 			people.put(user, person);
 			userTemp.put(user, issue(temps, user));
-			StubServer.reply(ex, 200, userTemp.get(user));
+			answer(ex, 200, userTemp.get(user));
 		});
 		server.createContext("/GameServer/efunLogin", ex -> {
 			Map<String, String> p = StubServer.params(ex);
 			boolean ok = p.get("userid") != null && p.get("sign") != null && p.get("timestamp") != null;
-			StubServer.reply(ex, ok ? 200 : 400, ok ? "1000" : "1001");
+			answer(ex, ok ? 200 : 400, ok ? "1000" : "1001");
 		});
 		server.createContext("/GameServer/login", ex -> {
 			Map<String, String> p = StubServer.params(ex);
 			String user = p.get("user_id");
 			String token = exchange(userTemp.get(user), p.get("oauth_verifier"));
 			if (token == null) {
-				StubServer.reply(ex, 401, "no temp token or verifier");
+				answer(ex, 401, "no temp token or verifier");
 				return;
 			}
 			userTemp.remove(user);
 			userToken.put(user, token);
-			StubServer.reply(ex, 200, token);
+			answer(ex, 200, token);
 		});
 		server.createContext("/GameServer/OpenAPIAction", ex -> {
 			Map<String, String> p = StubServer.params(ex);
 			if (!userToken.containsKey(p.get("pfuid"))) {
-				StubServer.reply(ex, 401, "not logged in");
+				answer(ex, 401, "not logged in");
 				return;
 			}
 			calls.add(p);
 			Map<String, String> answer = new LinkedHashMap<String, String>(p);
 			answer.put("id", String.valueOf(calls.size()));
-			StubServer.reply(ex, 200, new JSONObject(answer).toString());
+			answer(ex, 200, new JSONObject(answer).toString());
 		});
 		server.createContext("/social/api/oauth/v2/", SocialStub::oauth);
 		server.createContext("/social/api/restful/v2/", SocialStub::rest);
+	}
+
+	// the game server URL-encodes its answers; the client decodes them
+	private static void answer(HttpExchange ex, int status, String text) throws IOException {
+		StubServer.reply(ex, status, enc(text));
 	}
 
 	private static String issue(Map<String, String> tokens, String user) {

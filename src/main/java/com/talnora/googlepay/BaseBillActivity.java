@@ -106,8 +106,8 @@ public abstract class BaseBillActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// 未购买就关闭
-		if (!purchasing) {
+		// 未购买就关闭（重建时不算）
+		if (!purchasing && isFinishing()) {
 			purchasing = true;
 			walletFinish(PURCHASE_UNPAID);
 		}

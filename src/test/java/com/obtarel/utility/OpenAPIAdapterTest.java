@@ -63,11 +63,11 @@ public class OpenAPIAdapterTest {
 	public void transactionReachesOpenAPIAction() throws Exception {
 		TempDataStore.getInstance().put("gameServer", GAME_SERVER + "/");
 		login("u3");
-		String answer = OpenAPIAdapter.createNewTransaction("u3", "sandbox", "bank_debit_create", "/@app/@self", "", "{\"item\":\"gem\"}");
+		String answer = OpenAPIAdapter.createNewTransaction("u3", "sandbox", "bank_debit_create", "/@app/@self", "", "{\"receipt\":\"a+b/c== 100%\"}");
 		JSONObject o = new JSONObject(answer);
 		assertEquals("u3", o.getString("pfuid"));
 		assertEquals("bank_debit_create", o.getString("api"));
-		assertEquals("{\"item\":\"gem\"}", o.getString("api_postdata"));
+		assertEquals("{\"receipt\":\"a+b/c== 100%\"}", o.getString("api_postdata"));
 		assertTrue(o.getInt("id") > 0);
 	}
 

@@ -54,8 +54,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public final void init(Context context) {
 		mContext = context;
-		defaultHandler = Thread
-				.getDefaultUncaughtExceptionHandler();
+		// 再次 init 时保留 agent 之前的处理器
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			defaultHandler = Thread
+					.getDefaultUncaughtExceptionHandler();
+		}
 		AgentContext.getInstance().init(context);
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}

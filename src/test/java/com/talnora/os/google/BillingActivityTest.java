@@ -79,9 +79,13 @@ public class BillingActivityTest {
 	}
 
 	@Test
-	public void paidPurchaseVerifiedByPayServerEndsInOnSuccess() throws Exception {
+	public void paidPurchaseOnRecreatedScreenEndsInOnSuccess() throws Exception {
 		IabHelper.setPurchase("paytwo");
-		BillingActivity activity = open("paytwo");
+		EfunPlatform.getInstance().efunLogin(game, null);
+		shadowOf(game).getNextStartedActivity();
+		// 购买前旋转：重建的页面仍把结果交给游戏
+		BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, pay("paytwo")).setup().recreate().get();
+		assertNull(result);
 		activity.findViewById(R.id.enterLayout).performClick();
 		for (int i = 0; i < 250 && result == null; i++) {
 			ShadowLooper.idleMainLooper();

@@ -69,11 +69,14 @@ public class CrashHandlerTest {
 	@Test
 	public void uncaughtCrashReachesCollector() throws Exception {
 		install();
+		// MainActivity 再次创建时 init 又被调用
+		CrashHandler.getInstance().init(app);
 		die("boom upload");
 		String last = CollectorStub.reports.get(CollectorStub.reports.size() - 1);
 		String et = new JSONObject(last).getJSONObject("data").getString("et");
 		assertTrue(et, et.startsWith("java.lang.IllegalStateException: boom upload"));
 		assertTrue(et.contains("CrashHandlerTest"));
+		assertEquals("1.0", new JSONObject(last).getJSONObject("dei").getString("av"));
 		assertEquals(0, rows().size());
 	}
 

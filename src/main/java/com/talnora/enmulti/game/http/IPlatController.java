@@ -6,6 +6,7 @@ import android.view.View;
 import com.talnora.enmulti.game.http.request.Request;
 import com.talnora.enmulti.game.http.request.bean.BaseRequestBean;
 import com.talnora.enmulti.game.http.response.bean.BaseResponseBean;
+import com.talnora.enmulti.game.http.response.bean.RespLoginBean;
 import com.talnora.enmulti.game.ui.widget.CustomLoadingView;
 
 import java.io.ByteArrayOutputStream;
@@ -57,7 +58,8 @@ public class IPlatController {
 				} catch (Exception e) {
 					resp.setEfunCode("ERROR");
 				}
-				mRequest.setBaseResponseBean(resp);
+				// 平台账号请求失败时不交应答，登录页据此提示失败；其余页面读 efunCode
+				mRequest.setBaseResponseBean(resp instanceof RespLoginBean && resp.getEfunCode().length() > 0 ? null : resp);
 				return null;
 			}
 

@@ -82,9 +82,10 @@ public abstract class BaseAccountActivity extends Activity implements Observer {
 	@Override
 	public void update(Observable observable, Object request) {
 		RespLoginBean bean = (RespLoginBean) mController.getResponse().getBaseResponseBean();
-		String name = "en_multi_toast_" + mName + "_" + bean.getRespCode();
+		String code = bean == null ? "" : bean.getRespCode();
+		String name = "en_multi_toast_" + mName + "_" + code;
 		toast(EfunResourceUtil.findStringIdByName(this, name) != 0 ? name : "en_multi_toast_system_other_error");
-		if (bean.getRespCode().equals("1000")) {
+		if (code.equals("1000")) {
 			onSuccess(bean, mValues);
 		}
 	}

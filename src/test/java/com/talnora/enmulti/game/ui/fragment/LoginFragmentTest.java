@@ -87,6 +87,11 @@ public class LoginFragmentTest {
 		waitFor(() -> str("en_multi_toast_login_password_error").equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", LoginInfoSaveUtil.getInstanse().getUid());
 
+		PlatformAccountStub.down = true;
+		login.performClick();
+		waitFor(() -> str("efun_platform_en_multi_login_failure").equals(ShadowToast.getTextOfLatestToast()));
+		PlatformAccountStub.down = false;
+
 		input.setContentValues(new String[] { "tom", "pw1" });
 		login.performClick();
 		waitFor(() -> after[0] != null);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server (/GameServer: tempToken, efunLogin, login, OpenAPIAction) and for the social
  * platform's sandbox OAuth 1.0 and REST API (/social/api/oauth/v2, /social/api/restful/v2), which recomputes each
- * request's HMAC-SHA1 signature with the consumer secret it knows. Tokens, people, app data and the API calls the
- * game server makes are kept in memory.
+ * request's HMAC-SHA1 signature with the consumer secret it knows and checks its timestamp (seconds). Tokens,
+ * people, app data and the API calls the game server makes are kept in memory.
  */
 package com.talnora.stub;
 
@@ -200,7 +200,10 @@ public class SocialStub {
 		p.remove("realm");
 		p.putAll(query);
 		String secret = consumers.get(p.get("oauth_consumer_key"));
-		if (signature == null || secret == null) {
+		String time = String.valueOf(p.get("oauth_timestamp"));
+		// the timestamp is in seconds and must be within five minutes of now
+		if (signature == null || secret == null || !time.matches("\\d{1,10}")
+				|| Math.abs(Long.parseLong(time) - System.currentTimeMillis() / 1000) > 300) {
 			return null;
 		}
 		StringBuilder params = new StringBuilder();
@@ -220,8 +223,8 @@ public class SocialStub {
 		}
 	}
 
-	// form encoding, as the client encodes
+	// OAuth 1.0 percent-encoding (RFC 3986)
 	private static String enc(String s) throws IOException {
-		return URLEncoder.encode(s, "UTF-8");
+		return URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
 	}
 }

@@ -177,6 +177,7 @@ public class OpenAPIAdapter {
         	System.out.println("using time :"+(end-start));
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			throw e;
 		}
         
        
@@ -206,6 +207,7 @@ public class OpenAPIAdapter {
         	System.out.println("using time :"+(end-start));
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			throw e;
 		}
 	}
 
@@ -246,6 +248,7 @@ public class OpenAPIAdapter {
         	System.out.println("using time :"+(end-start));
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			throw e;
 		}
 		
 		token = response;
@@ -283,6 +286,7 @@ public class OpenAPIAdapter {
         	System.out.println("using time :"+(end-start));
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			throw e;
 		}
 
 		return response;
@@ -302,6 +306,7 @@ public class OpenAPIAdapter {
         
         reqParam.put("pfuid", userId);
         reqParam.put("env", env);
+        reqParam.put("receivedId", receivedId);
         reqParam.put("api", openAPI);
         reqParam.put("api_template", templateParameters);
         reqParam.put("api_querydata", queryParameters);
@@ -316,6 +321,7 @@ public class OpenAPIAdapter {
         	System.out.println("using time :"+(end-start));
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			throw e;
 		}
 
 		return response;
@@ -400,6 +406,8 @@ public class OpenAPIAdapter {
         } catch (Exception e) {
         	e.printStackTrace();
         	exception = e.getMessage();
+        } finally {
+        	httpClient.getConnectionManager().shutdown();
         }
         
         OpenAPIResult wrapper = new OpenAPIResult(statusCode, txt, exception, (end - start));
@@ -443,7 +451,7 @@ public class OpenAPIAdapter {
         }
         authParams.put("oauth_nonce", Utility.random(16));
         authParams.put("oauth_signature_method", SIGNATURE_METHOD);
-        authParams.put("oauth_timestamp", Utility.nowMilliSecondsString());
+        authParams.put("oauth_timestamp", getUnixEpoc());
         authParams.put("oauth_version", OAUTH_VERSION);
         
         return authParams;
@@ -460,8 +468,8 @@ public class OpenAPIAdapter {
             String value = treeMap.get(key);
             try {
                 if (encode) {
-                    value = URLEncoder.encode(value, UTF8);
-                    key = URLEncoder.encode(key, UTF8);
+                    value = percentEncode(value);
+                    key = percentEncode(key);
                 }
                 if (encloseWithQuote) {
                     value = "\""+value+"\"";
@@ -475,12 +483,17 @@ public class OpenAPIAdapter {
         return StringUtils.join(list, delimiter);
     }
 
+    // OAuth 1.0 percent-encoding (RFC 3986): space as %20, '*' escaped, '~' kept
+    private static String percentEncode(String s) throws UnsupportedEncodingException {
+        return URLEncoder.encode(s, UTF8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
+    }
+
     private static String generateBaseString(String method, String uri, String param) {
 
         try {
-            method = URLEncoder.encode(method, UTF8);
-            uri = URLEncoder.encode(uri, UTF8);
-            param = URLEncoder.encode(param, UTF8);
+            method = percentEncode(method);
+            uri = percentEncode(uri);
+            param = percentEncode(param);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -501,6 +514,7 @@ public class OpenAPIAdapter {
             case STATE_INIT:
             	key = consumer_secret + "&";
             	break;
+            case STATE_TEMP_TOKEN:
             case STATE_AUTH_TOKEN:
                 key = consumer_secret + "&" + temp_token_secret;
                 break;
@@ -616,10 +630,11 @@ public class OpenAPIAdapter {
     }
     
     public static String send(Map<Object, Object> params, String url)  throws Exception {
+		HttpURLConnection conn = null;
 		try {
 			String invokeUrl = url;
 			URL serverUrl = new URL(invokeUrl);
-			HttpURLConnection conn = (HttpURLConnection) serverUrl.openConnection();
+			conn = (HttpURLConnection) serverUrl.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.connect();
@@ -633,16 +648,19 @@ public class OpenAPIAdapter {
 			while((line = in.readLine()) != null){
 				buffer.append(line);
 			}
+			in.close();
 			String decodeString = URLDecoder.decode(buffer.toString(), "utf-8");
 			System.out.println("response message:" + decodeString);
 
 			//返回值
 			String final_s = decodeString;
-			conn.disconnect();
 			return final_s;
 		} catch (Exception e) {
 			System.out.println(e.toString());
-			return null;
+			throw e;
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 }

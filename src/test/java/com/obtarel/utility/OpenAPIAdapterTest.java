@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenAPIAdapterTest {
@@ -57,6 +59,31 @@ public class OpenAPIAdapterTest {
 			assertEquals("No Verifier Info", e.getMessage());
 		}
 		assertFalse(OpenAPIAdapter.hasAuthToken());
+		// a request signed with the temp token is refused, not a crash
+		assertEquals(401, OpenAPIAdapter.sendAPIRequest(OpenAPIList.people_get, "/@me/@self", null, null).statusCode);
+	}
+
+	@Test
+	public void gameServerFailuresReachTheCaller() throws Exception {
+		try {
+			OpenAPIAdapter.getTempCredential("", "sandbox", GAME_SERVER);
+			fail();
+		} catch (Exception e) {
+			assertEquals("", OpenAPIAdapter.temp_token);
+		}
+		try {
+			OpenAPIAdapter.authorizeSignForServer("u5", "sign", "1", GAME_SERVER + "/none");
+			fail();
+		} catch (Exception expected) {
+		}
+		OpenAPIAdapter.getTempCredential("u5", "sandbox", GAME_SERVER);
+		TempDataStore.getInstance().put("verifier", "v-u5");
+		try {
+			OpenAPIAdapter.getAuthToken("u6", "sandbox", GAME_SERVER);
+			fail();
+		} catch (Exception expected) {
+		}
+		assertFalse(OpenAPIAdapter.hasAuthToken());
 	}
 
 	@Test
@@ -69,6 +96,8 @@ public class OpenAPIAdapterTest {
 		assertEquals("bank_debit_create", o.getString("api"));
 		assertEquals("{\"receipt\":\"a+b/c== 100%\"}", o.getString("api_postdata"));
 		assertTrue(o.getInt("id") > 0);
+		answer = OpenAPIAdapter.romteNotification("u3", "sandbox", "u7", "notification", "/@app/@self", "", "{}");
+		assertEquals("u7", new JSONObject(answer).getString("receivedId"));
 	}
 
 	@Test
@@ -78,6 +107,10 @@ public class OpenAPIAdapterTest {
 				Collections.singletonMap("fields", "id,env"), null);
 		assertEquals(people.detailContent, 200, people.statusCode);
 		assertEquals("u4", new JSONObject(people.detailContent).getJSONObject("entry").getString("id"));
+		Map<String, String> query = new TreeMap<String, String>();
+		query.put("fields", "id,env");
+		query.put("nick", "a b~*");
+		assertEquals(200, OpenAPIAdapter.sendAPIRequest(OpenAPIList.people_get, "/@me/@self", query, null).statusCode);
 
 		OpenAPIResult put = OpenAPIAdapter.sendAPIRequest(OpenAPIList.appdata_put, "/@me/@self", null, "{\"level\":\"7\"}");
 		assertEquals(200, put.statusCode);

@@ -28,7 +28,7 @@ public class CrashHandler {
 
 	private Context mContext;
 	private HttpUploader uploader;
-	private boolean finished;
+	private volatile boolean finished;
 
 	public CrashHandler() {
 		uploader = null;

@@ -64,12 +64,16 @@ public final class PerformanceSampler implements Runnable{
 	}
 	
 	/**
-	 * 创建新的实例并作为当前实例
+	 * 创建新的实例并作为当前实例，结束旧实例的线程并关闭其文件
 	 */
 	public static PerformanceSampler getInstance()
 	{
 		uploadLock.lock();
 		try{
+			if (instance != null) {
+				instance.executor.shutdownNow();
+				instance.closeStatFiles();
+			}
 			instance = new PerformanceSampler();
 		}
 		finally {
@@ -255,11 +259,21 @@ public final class PerformanceSampler implements Runnable{
 		} catch (Exception e) {
 			result = "";
 			cpuError = true;
+			closeStatFiles();
 			new StringBuilder("StackTrace: ").append(e.toString());
 		}
 		
 		return result;
 	}
 
-	
+	private void closeStatFiles() {
+		try {
+			if (procStatFile != null)
+				procStatFile.close();
+			if (appStatFile != null)
+				appStatFile.close();
+		} catch (Exception e) {
+			new StringBuilder("StackTrace: ").append(e.toString());
+		}
+	}
 }

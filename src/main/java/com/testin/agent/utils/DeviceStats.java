@@ -33,7 +33,7 @@ public final class DeviceStats {
 	}
 
 	private static String readMemoryRate() {
-		long total = 0, available = 0;
+		long total = 0, available = -1, free = 0;
 		try {
 			BufferedReader in = new BufferedReader(new FileReader("/proc/meminfo"));
 			for (String line; (line = in.readLine()) != null;) {
@@ -42,13 +42,16 @@ public final class DeviceStats {
 					total = Long.parseLong(f[1]);
 				} else if (f[0].equals("MemAvailable:")) {
 					available = Long.parseLong(f[1]);
+				} else if (f[0].equals("MemFree:") || f[0].equals("Buffers:") || f[0].equals("Cached:")) {
+					// 没有 MemAvailable 行的内核：以 free + buffers + cached 计
+					free += Long.parseLong(f[1]);
 				}
 			}
 			in.close();
 		} catch (Exception e) {
 			return "";
 		}
-		return total == 0 ? "" : new DecimalFormat("0.00000").format(1.0D * (total - available) / total);
+		return total == 0 ? "" : new DecimalFormat("0.00000").format(1.0D * (total - (available < 0 ? free : available)) / total);
 	}
 
 	private static String[] readSpace(File dir) {

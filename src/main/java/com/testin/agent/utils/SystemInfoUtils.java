@@ -80,8 +80,9 @@ public final class SystemInfoUtils {
 	 */
 	public static String getLog() {
 		StringBuilder log = new StringBuilder();
+		Process p = null;
 		try {
-			Process p = Runtime.getRuntime().exec(new String[] { "logcat", "-d", "-t", "200" });
+			p = Runtime.getRuntime().exec(new String[] { "logcat", "-d", "-t", "200" });
 			BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			for (String line; (line = in.readLine()) != null;) {
 				log.append(line).append('\n');
@@ -89,6 +90,11 @@ public final class SystemInfoUtils {
 			in.close();
 		} catch (Exception e) {
 			new StringBuilder("StackTrace: ").append(e.toString());
+		} finally {
+			// 结束 logcat 进程并关闭它的输出流
+			if (p != null) {
+				p.destroy();
+			}
 		}
 		return log.toString();
 	}

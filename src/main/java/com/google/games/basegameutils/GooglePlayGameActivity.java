@@ -10,6 +10,7 @@ import com.talnora.core.tools.EfunStringUtil;
 import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,9 +63,9 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 		finish();
 	}
 
-	private Map<String, Integer> parsExtraJsonData(Context context,
+	private Map<String, Long> parsExtraJsonData(Context context,
 			String jsonData, String key) {
-		Map<String, Integer> map = null;
+		Map<String, Long> map = null;
 
 		if (EfunStringUtil.isEmpty(jsonData))
 			return map;
@@ -74,11 +75,11 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 
 			JSONObject jobj = new JSONObject(jsonData);
 			JSONArray jArray = jobj.getJSONArray(key);
-			map = new HashMap<String, Integer>();
+			map = new HashMap<String, Long>();
 
 			for (int i = 0; i < jArray.length(); i++) {
 				JSONObject jo = jArray.getJSONObject(i);
-				map.put(jo.getString("id"), jo.getInt("score"));
+				map.put(jo.getString("id"), jo.getLong("score"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -129,17 +130,18 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 		} else if (GOOGLE_PALY_GAME_ADDLEADERBOADER_SCORE.equals(extra)) {
 			submitScore(leaderboaderId, score);
 		} else if (GOOGLE_PALY_GAME_ADDLEADERBOADER_SCORE_JSON.equals(extra)) {
-			Map<String, Integer> datamap = parsExtraJsonData(this,
+			Map<String, Long> datamap = parsExtraJsonData(this,
 					leaderboaderJson, leaderboaderJsonKey);
 			if (datamap != null && !datamap.isEmpty()) {
-				for (Map.Entry<String, Integer> entry : datamap.entrySet()) {
+				for (Map.Entry<String, Long> entry : datamap.entrySet()) {
 					submitScore(entry.getKey(), entry.getValue());
 				}
 			}
 			showAllLeaderboaders();
 		} else if (GOOGLE_PALY_GAME_UNLOCKACHIEVEMENT_NOSTEP.equals(extra)) {
-			List<String> achievementIds = parsAchievementExtraJsonData(this,
-					achievementId, "achievement");
+			// 单个成就ID直接解锁，{"achievement":[{"id":...}]} 形式按列表解锁
+			List<String> achievementIds = EfunStringUtil.isEmpty(achievementId) || achievementId.trim().startsWith("{")
+					? parsAchievementExtraJsonData(this, achievementId, "achievement") : Arrays.asList(achievementId);
 			if (achievementIds != null && !achievementIds.isEmpty()) {
 				for (String string : achievementIds) {
 					unlockAchievementNoStep(string);

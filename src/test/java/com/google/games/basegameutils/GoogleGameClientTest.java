@@ -73,6 +73,9 @@ public class GoogleGameClientTest {
 		GoogleGameClient.unlockAchievementNoStep(game, "{\"achievement\":[{\"id\":\"a1\"},{\"id\":\"a2\"}]}");
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", runStarted().getAction());
 		assertEquals(new HashSet<String>(Arrays.asList("a1", "a2")), Games.unlocked);
+		GoogleGameClient.unlockAchievementNoStep(game, "a3");
+		runStarted();
+		assertTrue(Games.unlocked.contains("a3"));
 	}
 
 	@Test
@@ -85,12 +88,29 @@ public class GoogleGameClientTest {
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", runStarted().getAction());
 	}
 
-	@Test
-	public void failedSignInDoesNothing() {
+	/** Starts the activity GoogleGameClient asked for, whose sign-in fails, and answers the sign-in screen it opens. */
+	private GooglePlayGameActivity answerSignIn(int resultCode) {
 		GoogleApiClient.signInFails = true;
+		GooglePlayGameActivity act = Robolectric.buildActivity(GooglePlayGameActivity.class,
+				shadowOf(game).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		Intent signIn = shadowOf(act).getNextStartedActivity();
+		assertEquals("com.google.android.gms.games.SIGN_IN", signIn.getAction());
+		GoogleApiClient.signInFails = false;
+		shadowOf(act).receiveResult(signIn, resultCode, null);
+		ShadowLooper.idleMainLooper();
+		assertTrue(act.isFinishing());
+		return act;
+	}
+
+	@Test
+	public void failedSignInOpensSignIn() {
 		GoogleGameClient.submitScore(game, "{\"leadbord\":[{\"id\":\"b1\",\"score\":10}]}", "leadbord");
-		assertNull(runStarted());
+		assertNull(shadowOf(answerSignIn(Activity.RESULT_CANCELED)).getNextStartedActivity());
 		assertTrue(Games.scores.isEmpty());
+		GoogleGameClient.submitScore(game, "board1", 42L);
+		answerSignIn(Activity.RESULT_OK);
+		assertEquals(Long.valueOf(42), Games.scores.get("board1"));
 	}
 
 	@Test

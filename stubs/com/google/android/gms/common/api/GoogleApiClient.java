@@ -1,11 +1,12 @@
 /*
  * Stand-in for Google Play Services' com.google.android.gms.common.api.GoogleApiClient: connecting signs the player
  * in to the APIs the client was built with and answers on the main thread, as Play Services does. Sign-in fails
- * (no account, or the player declines) while signInFails is set.
+ * while signInFails is set (no account chosen yet), with the sign-in screen as the result's resolution.
  */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +49,8 @@ public class GoogleApiClient {
 				}
 				connecting = false;
 				if (signInFails) {
-					failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
+					failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED,
+							new Intent("com.google.android.gms.games.SIGN_IN")));
 				} else {
 					connected = true;
 					callbacks.onConnected(null);

@@ -2,6 +2,7 @@ package com.talnora.core.task;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Build;
 
 import com.talnora.core.task.command.abstracts.EfunCommand;
 
@@ -25,7 +26,10 @@ public class EfunCommandExecute {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						dialog.dismiss();
+						// 窗口已关闭（Activity 结束或销毁）时不能再关进度框
+						if (Build.VERSION.SDK_INT >= 17 ? !activity.isDestroyed() : !activity.isFinishing()) {
+							dialog.dismiss();
+						}
 						if (command.getCallback() != null) {
 							command.getCallback().cmdCallBack(command);
 						}

@@ -77,6 +77,17 @@ public class EfunPlatformMainActivity extends FragmentActivity implements BaseFr
 			}
 		});
 		registerReceiver(mLoginReceiver, new IntentFilter("efun.game.platform.toggle"));
+		if (savedInstanceState != null) {
+			// 重建时移除恢复的页面（它们不带游戏的回调，隐藏状态也不恢复），再重新打开首页
+			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+			for (Class<?> screen : SCREENS) {
+				Fragment restored = getSupportFragmentManager().findFragmentByTag(screen.getName());
+				if (restored != null) {
+					t.remove(restored);
+				}
+			}
+			t.commit();
+		}
 		showScreen(0);
 	}
 
@@ -97,7 +108,7 @@ public class EfunPlatformMainActivity extends FragmentActivity implements BaseFr
 		if (mScreens[index] == null) {
 			mScreens[index] = index == 0 ? new HomeFragment(GameToPlatformParamsSaveUtil.getInstanse().getViewObjectCallBack())
 					: (BaseFragment) Fragment.instantiate(this, SCREENS[index].getName());
-			t.add(EfunResourceUtil.findViewIdByName(this, "platform_content"), mScreens[index]);
+			t.add(EfunResourceUtil.findViewIdByName(this, "platform_content"), mScreens[index], SCREENS[index].getName());
 		} else {
 			t.show(mScreens[index]);
 			mScreens[index].initDatas();

@@ -202,7 +202,6 @@ public class EfunPlatformFloatViewManager {
 			platformStatue = false;
 			openFloatButton(gameCode,plateFormOnline,params.getUid(),params.getUname(),params.getEfunLevel(),params.isTort());
 		}
-		EfunLogUtil.logI("efun", "platformStatue:" + platformStatue);
 
 	}
 	/**
@@ -210,6 +209,7 @@ public class EfunPlatformFloatViewManager {
 	 */
 	private void openFloatButton(String gameCode,String plateFormOnline,final String uid,
 			final String uname,final String efunLevel,final boolean isTort){
+		EfunLogUtil.logI("efun", "platformStatue:" + platformStatue);
 		new IPlatFloatTask(floatButtonAndRechargeUrl,gameCode,plateFormOnline, payFrom, versionCode, efunLevel, new IPlatFloatTask.OnFloatViewListener() {
 			
 			@Override

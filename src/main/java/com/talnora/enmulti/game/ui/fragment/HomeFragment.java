@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -299,7 +300,11 @@ public class HomeFragment extends BaseFragment{
 					//给mUid更新
 					mUid = LoginInfoSaveUtil.getInstanse().getUid();
 					mUname = LoginInfoSaveUtil.getInstanse().getUserName();
+					oldUid = mUid;
 					initGifts();
+					controllLastLayout();
+					mGifts.setVisibility(View.VISIBLE);
+					mLastHomeLayout = mGifts;
 				}else{
 					controllLastLayout();
 					mGifts.setVisibility(View.VISIBLE);
@@ -334,7 +339,11 @@ public class HomeFragment extends BaseFragment{
 				if(oldUid != null && !oldUid.equals(mUid)){
 					//给mUid更新
 					mUid = LoginInfoSaveUtil.getInstanse().getUid();
+					oldUid = mUid;
 					initShop();
+					controllLastLayout();
+					mShopLayout.setVisibility(View.VISIBLE);
+					mLastHomeLayout = mShopLayout;
 				}else{
 					controllLastLayout();
 					mShopLayout.setVisibility(View.VISIBLE);
@@ -594,7 +603,7 @@ public class HomeFragment extends BaseFragment{
 		url += ("?"
 				+ "fromType" + "=app&"
 				+ "uid" + "=" + uid + "&"
-				+ "userName" + "=" + uname + "&"
+				+ "userName" + "=" + Uri.encode(uname) + "&"
 				+ "sign" + "=" + GameToPlatformParamsSaveUtil.getInstanse().getSign() + "&"
 				+ "timestamp" + "=" + GameToPlatformParamsSaveUtil.getInstanse().getTimestamp() + "&"
 				+ "version" + "=android&"

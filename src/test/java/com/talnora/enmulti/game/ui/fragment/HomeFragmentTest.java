@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,16 @@ public class HomeFragmentTest {
 		String error = EfunResourceUtil.findStringByName(b, "en_multi_toast_error");
 		waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Patch 1.2", text(find(b, "summary_news"), 0));
+	}
+
+	@Test
+	public void recreatedPlatformShowsOnePage() throws Exception {
+		createFloat(game, "REG_EN", "h4", false).performClick();
+		ActivityController<EfunPlatformMainActivity> c = Robolectric.buildActivity(EfunPlatformMainActivity.class,
+				shadowOf(game).getNextStartedActivity()).setup();
+		((ListView) find(c.get(), "platform_menu")).performItemClick(null, 1, 1);
+		ViewGroup pages = (ViewGroup) find(c.recreate().get(), "platform_content");
+		assertEquals(1, pages.getChildCount());
 	}
 
 	@Test

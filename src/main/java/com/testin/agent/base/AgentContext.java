@@ -36,12 +36,11 @@ public final class AgentContext {
 		try {
 			deviceInfo.setAppVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 		} catch (Exception e) {
-			new StringBuilder("Exception: ").append(e.toString());
 		}
 		deviceInfo.setOsName("Android");
 		deviceInfo.setOsVersion(Build.VERSION.RELEASE);
 		deviceInfo.setMobileType(Build.MODEL);
-		networkInfo.setOperator(NetworkUtils.getNetworkOperator2(context));
+		networkInfo.setOperator(NetworkUtils.getNetworkOperator(context));
 		networkInfo.setNetType(NetworkUtils.getNetworkTypeInfo(context));
 		String host = EfunResourceUtil.findStringByName(context, "testin_collector_host");
 		if (host.length() > 0) {

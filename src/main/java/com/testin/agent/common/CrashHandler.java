@@ -18,7 +18,6 @@ import java.io.Writer;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CrashHandler {
@@ -61,39 +60,36 @@ public class CrashHandler {
 			uploader = new HttpUploader();
 	}
 
-	public final void handleException(String paramString, Throwable paramThrowable) {
-		final CrashRecord annal = createCrashRecord(paramString, paramThrowable);
+	public final void handleException(String message, Throwable throwable) {
+		final CrashRecord crashRecord = createCrashRecord(message, throwable);
 		switch (ConfigUtils.getReportPolicy(mContext)) {
 		case MODE_UPLOAD:
 			if (!NetworkUtils.isNetworkConnected(mContext)) {
 				finished = true;
-				ReportJsonUtils.saveToCrashTable(mContext, annal);
+				ReportJsonUtils.saveToCrashTable(mContext, crashRecord);
 			} else {
-				final String crashMsg = ReportJsonUtils.buildReportJsonWithExtra(annal);
+				final String crashMsg = ReportJsonUtils.buildReportJsonWithExtra(crashRecord);
 				Thread thread = new Thread(new Runnable() {
 					public final void run() {
 						try {
 							SystemInfoUtils.prepare(null);
-							int j = ConfigUtils.getTimeout(mContext);
-							HttpResponse hRsp = uploader.post(NetworkUtils.buildUrl("/cpi/crash"), crashMsg, "exception", j);
-							if (hRsp.getStatusLine().getStatusCode() == 200) {
-								String str = EntityUtils.toString(hRsp.getEntity(), "UTF-8");
-								JSONObject localJSONObject = new JSONObject(str);
+							int timeout = ConfigUtils.getTimeout(mContext);
+							HttpResponse response = uploader.post(NetworkUtils.buildUrl("/cpi/crash"), crashMsg, "exception", timeout);
+							if (response.getStatusLine().getStatusCode() == 200) {
+								JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
 								// a non-zero "en" means the server rejected it, so keep it for later
-								switch (localJSONObject.getInt("en")) {
+								switch (json.getInt("en")) {
 								case 0:
 									break;
 								default:
-									ReportJsonUtils.saveToCrashTable(mContext, annal);
+									ReportJsonUtils.saveToCrashTable(mContext, crashRecord);
 								}
 							} else {
-								new StringBuilder("ResponseCode: ").append(hRsp.getStatusLine().getStatusCode());
-								ReportJsonUtils.saveToCrashTable(mContext, annal);
+								ReportJsonUtils.saveToCrashTable(mContext, crashRecord);
 							}
-						} catch (Exception localException2) {
-							ReportJsonUtils.saveToCrashTable(mContext, annal);
+						} catch (Exception e) {
+							ReportJsonUtils.saveToCrashTable(mContext, crashRecord);
 							CrashHandler.logMessage("Java code Crash info upload failled");
-							new StringBuilder("StackTrace: ").append(localException2.toString());
 						} finally {
 							finished = true;
 						}
@@ -104,10 +100,9 @@ public class CrashHandler {
 			break;
 		case MODE_CACHE:
 			try {
-				ReportJsonUtils.saveToCrashTable(mContext, annal);
-			} catch (Exception localException1) {
+				ReportJsonUtils.saveToCrashTable(mContext, crashRecord);
+			} catch (Exception e) {
 				CrashHandler.logMessage("Java code Crash info cache failled");
-				new StringBuilder("StackTrace: ").append(localException1.toString());
 			} finally {
 				finished = true;
 			}
@@ -118,57 +113,47 @@ public class CrashHandler {
 			try {
 				Thread.sleep(1L);
 			} catch (InterruptedException e) {
-				new StringBuilder("StackTrace: ").append(e.toString());
 			}
 	}
 
-	public static void logMessage(String paramString) {
-		Log.i("TestAgent", paramString);
+	public static void logMessage(String message) {
+		Log.i("TestAgent", message);
 	}
 
-	private CrashRecord createCrashRecord(String paramString, Throwable paramThrowable) {
-		long l = System.currentTimeMillis();
-		CrashRecord annal = new CrashRecord();
+	private CrashRecord createCrashRecord(String message, Throwable throwable) {
+		CrashRecord crashRecord = new CrashRecord();
 		try {
-			DeviceInfoEntry localDeviceInfoEntry = AgentContext.getInstance().getDeviceInfo();
-			NetworkEntry localNetworkEntry = AgentContext.getInstance().getNetworkInfo();
-			annal.setCrashType("1");
-			annal.setCrashTime(String.valueOf(System.currentTimeMillis()/1000));
-			annal.setCrashTag("exception");
-			annal.setCrashPro("4.0");
-			annal.setCrashDei(localDeviceInfoEntry.toJson().toString());
-			JSONObject localJSONObject1 = SystemInfoUtils.getMachineInfo();
-			annal.setCrashMach(localJSONObject1.toString());
-			annal.setCrashMsg(paramString);
-			JSONObject localJSONObject2 = localNetworkEntry.toJson();
-			annal.setCrashNwt(localJSONObject2.toString());
-			annal.setCrashAct(SystemInfoUtils.getCurrentActivity(mContext));
-			StringWriter localStringWriter = new StringWriter();
-			PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
-			paramThrowable.printStackTrace(localPrintWriter);
-			String str = localStringWriter.toString();
-			localPrintWriter.close();
-			annal.setCrashEt(str);
-			annal.setCrashLog(SystemInfoUtils.getLog());
-			JSONArray localJSONObject3 = ReportJsonUtils.buildUneArray();
-			annal.setCrashCsc(localJSONObject3.toString());
-			annal.setCrashedNum(0);
-			annal.setMaxUploadNum(ConfigUtils.getMaxUploadNum(mContext));
-		} catch (Exception localException) {
+			DeviceInfoEntry deviceInfo = AgentContext.getInstance().getDeviceInfo();
+			NetworkEntry netInfo = AgentContext.getInstance().getNetworkInfo();
+			crashRecord.setCrashType("1");
+			crashRecord.setCrashTime(String.valueOf(System.currentTimeMillis()/1000));
+			crashRecord.setCrashTag("exception");
+			crashRecord.setCrashPro("4.0");
+			crashRecord.setCrashDei(deviceInfo.toJson().toString());
+			crashRecord.setCrashMach(SystemInfoUtils.getMachineInfo().toString());
+			crashRecord.setCrashMsg(message);
+			crashRecord.setCrashNwt(netInfo.toJson().toString());
+			crashRecord.setCrashAct(SystemInfoUtils.getCurrentActivity(mContext));
+			StringWriter stringWriter = new StringWriter();
+			PrintWriter printWriter = new PrintWriter(stringWriter);
+			throwable.printStackTrace(printWriter);
+			printWriter.close();
+			crashRecord.setCrashEt(stringWriter.toString());
+			crashRecord.setCrashLog(SystemInfoUtils.getLog());
+			crashRecord.setCrashCsc(ReportJsonUtils.buildUneArray().toString());
+			crashRecord.setCrashedNum(0);
+			crashRecord.setMaxUploadNum(ConfigUtils.getMaxUploadNum(mContext));
+		} catch (Exception e) {
 			CrashHandler.logMessage("CustomExceptionHandler: createCrashAnnal() throw exception");
-			new StringBuilder("StackTrace: ").append(localException.toString());
 		}
-		long l2 = System.currentTimeMillis();
-		new StringBuilder("\u6570\u636e\u91c7\u96c6\u8017\u65f6\uff08\u6beb\u79d2\uff09\uff1a").append(l2 - l);
-		return annal;
+		return crashRecord;
 	}
 
-	private static String stackTraceToString(Throwable paramThrowable) {
-		Writer localWriter = new StringWriter();
-		PrintWriter localPrintWriter = new PrintWriter(localWriter);
-		paramThrowable.printStackTrace(localPrintWriter);
-		String str = localWriter.toString();
-		localPrintWriter.close();
-		return str;
+	private static String stackTraceToString(Throwable throwable) {
+		Writer writer = new StringWriter();
+		PrintWriter printWriter = new PrintWriter(writer);
+		throwable.printStackTrace(printWriter);
+		printWriter.close();
+		return writer.toString();
 	}
 }

@@ -8,14 +8,14 @@ import com.testin.agent.utils.ConfigUtils;
 import java.util.List;
 
 public final class ForegroundChecker {
-	private static LifecycleListener testHandler = null;
+	private static LifecycleListener lifecycleListener = null;
 
 	ForegroundChecker() {
 	}
 
 	private static boolean initHandler(){
-		if(testHandler == null){
-			testHandler = new LifecycleListener();
+		if(lifecycleListener == null){
+			lifecycleListener = new LifecycleListener();
 		}
 		return true;
 	}
@@ -28,15 +28,15 @@ public final class ForegroundChecker {
 		return false;
 	}
 
-	public static boolean checkForeground(Context paramContext) {
-		if (testHandler == null) {
-			testHandler = new LifecycleListener();
+	public static boolean checkForeground(Context context) {
+		if (lifecycleListener == null) {
+			lifecycleListener = new LifecycleListener();
 		}
-		boolean bool = paramContext
-				.getSharedPreferences("TestinCrash", 0)
+		boolean isForeground = context
+				.getSharedPreferences("TestinCrash", Context.MODE_PRIVATE)
 				.getBoolean("isForeground", false);
-		if (!bool)
-			testHandler.register(paramContext);
+		if (!isForeground)
+			lifecycleListener.register(context);
 		return true;
 	}
 
@@ -44,25 +44,24 @@ public final class ForegroundChecker {
 		return false;
 	}
 
-	public static boolean updateForegroundState(Context paramContext) {
-		ActivityManager am = (ActivityManager) paramContext
+	public static boolean updateForegroundState(Context context) {
+		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String packageName = paramContext.getPackageName();
+		String packageName = context.getPackageName();
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = am
 				.getRunningAppProcesses();
-		boolean i = false;
+		boolean foreground = false;
 		if (appProcesses != null) {
 			for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
 				if (appProcess.processName.equals(packageName)) {
-					// 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-					if (appProcess.importance == 100) {
-						i = true;
+					if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+						foreground = true;
 						break;
 					}
 				}
 			}
 		}
-		ConfigUtils.setForeground(paramContext, i);
+		ConfigUtils.setForeground(context, foreground);
 		return false;
 	}
 
@@ -70,23 +69,23 @@ public final class ForegroundChecker {
 		return false;
 	}
 
-	private static boolean isAppInForeground(Context paramContext) {
-		ActivityManager am = (ActivityManager) paramContext
+	private static boolean isAppInForeground(Context context) {
+		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String packageName = paramContext.getPackageName();
+		String packageName = context.getPackageName();
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = am
 				.getRunningAppProcesses();
-		boolean i = false;
+		boolean foreground = false;
 		if (appProcesses != null) {
 			for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
 				if (appProcess.processName.equals(packageName)) {
-					if (appProcess.importance == 100) {
-						i = true;
+					if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+						foreground = true;
 						break;
 					}
 				}
 			}
 		}
-		return i;
+		return foreground;
 	}
 }

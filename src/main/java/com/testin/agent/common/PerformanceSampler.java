@@ -95,12 +95,12 @@ public final class PerformanceSampler implements Runnable{
 				DeviceStats.refresh(null);
 
 				// 每个缓冲队列最多保留最近10个数据
-				String currentTotalMemory = DeviceStats.getMemoryRate();
-				if (!TextUtils.isEmpty(currentTotalMemory)) {
+				String sample = DeviceStats.getMemoryRate();
+				if (!TextUtils.isEmpty(sample)) {
 					if (PerformanceData.getInstance().memoryRates.size() == 10)
 						PerformanceData.getInstance().memoryRates.removeFirst();
 					
-					PerformanceData.getInstance().memoryRates.addLast(currentTotalMemory);
+					PerformanceData.getInstance().memoryRates.addLast(sample);
 				}
 				
 				String cpuUsage = getCpuUsage();
@@ -111,37 +111,37 @@ public final class PerformanceSampler implements Runnable{
 					PerformanceData.getInstance().cpuRates.addLast(cpuUsage);
 				}
 				
-				currentTotalMemory= DeviceStats.getTotalSpace();
-				if (!TextUtils.isEmpty(currentTotalMemory)) {
+				sample= DeviceStats.getTotalSpace();
+				if (!TextUtils.isEmpty(sample)) {
 					if (PerformanceData.getInstance().totalSpaces.size() == 10)
 						PerformanceData.getInstance().totalSpaces.removeFirst();
 					
-					PerformanceData.getInstance().totalSpaces.addLast(currentTotalMemory);
+					PerformanceData.getInstance().totalSpaces.addLast(sample);
 				}
 				
-				currentTotalMemory = DeviceStats.getFreeSpace();
-				if (!TextUtils.isEmpty(currentTotalMemory)) {
+				sample = DeviceStats.getFreeSpace();
+				if (!TextUtils.isEmpty(sample)) {
 					if (PerformanceData.getInstance().freeSpaces.size() == 10)
 						PerformanceData.getInstance().freeSpaces.removeFirst();
 					
-					PerformanceData.getInstance().freeSpaces.addLast(currentTotalMemory);
+					PerformanceData.getInstance().freeSpaces.addLast(sample);
 				}
 				
-				currentTotalMemory = DeviceStats.getSdTotalSpace();
-				if (!TextUtils.isEmpty(currentTotalMemory)) {
+				sample = DeviceStats.getSdTotalSpace();
+				if (!TextUtils.isEmpty(sample)) {
 					if (PerformanceData.getInstance().sdTotalSpaces.size() == 10)
 						PerformanceData.getInstance().sdTotalSpaces.removeFirst();
 					
-					PerformanceData.getInstance().sdTotalSpaces.addLast(currentTotalMemory);
+					PerformanceData.getInstance().sdTotalSpaces.addLast(sample);
 				}
 				
-				currentTotalMemory = DeviceStats.getSdFreeSpace();
-				if (!TextUtils.isEmpty(currentTotalMemory)) {
+				sample = DeviceStats.getSdFreeSpace();
+				if (!TextUtils.isEmpty(sample)) {
 					if (PerformanceData.getInstance().sdFreeSpaces.size() == 10) {
 						PerformanceData.getInstance().sdFreeSpaces.removeFirst();
-						PerformanceData.getInstance().sdFreeSpaces.addLast(currentTotalMemory);
+						PerformanceData.getInstance().sdFreeSpaces.addLast(sample);
 					} else {
-						PerformanceData.getInstance().sdFreeSpaces.addLast(currentTotalMemory);
+						PerformanceData.getInstance().sdFreeSpaces.addLast(sample);
 					}
 				}
 
@@ -225,10 +225,8 @@ public final class PerformanceSampler implements Runnable{
 
 			String procStatString = procStatFile.readLine();
 			String appStatString = appStatFile.readLine();
-			String re = procStatString;
-			String[] procStats = re.split(" ");
-			String resultString = appStatString;
-			String[] appStats = resultString.split(" ");
+			String[] procStats = procStatString.split(" ");
+			String[] appStats = appStatString.split(" ");
 			long cputime = Long.parseLong(procStats[2])
 					+ Long.parseLong(procStats[3])
 					+ Long.parseLong(procStats[4])
@@ -251,8 +249,7 @@ public final class PerformanceSampler implements Runnable{
 			double cpuRate = 1.0D * appDelta / cpuDelta;
 			if (cpuRate > 0.0D) {
 				DecimalFormat df = new DecimalFormat("0.00000");
-				BigDecimal bg2 = new BigDecimal(cpuRate);
-				result = df.format(bg2);
+				result = df.format(new BigDecimal(cpuRate));
 			}
 			lastCpuTime = cputime;
 			lastAppTime = apptime;
@@ -260,7 +257,6 @@ public final class PerformanceSampler implements Runnable{
 			result = "";
 			cpuError = true;
 			closeStatFiles();
-			new StringBuilder("StackTrace: ").append(e.toString());
 		}
 		
 		return result;
@@ -273,7 +269,6 @@ public final class PerformanceSampler implements Runnable{
 			if (appStatFile != null)
 				appStatFile.close();
 		} catch (Exception e) {
-			new StringBuilder("StackTrace: ").append(e.toString());
 		}
 	}
 }

@@ -106,7 +106,6 @@ public final class ExceptionEntry extends EntryBase{
 			eJson.put("csc", userDefine);
 			eJson.put("tm", crashTime);
 		} catch (JSONException jsone) {
-			new StringBuilder("Exception: ").append(jsone.toString());
 		}
 		return eJson;
 	}
@@ -120,7 +119,6 @@ public final class ExceptionEntry extends EntryBase{
 			eJson.put("csc", userDefine);
 			eJson.put("tm", crashTime);
 		} catch (JSONException jsone) {
-			new StringBuilder("Exception: ").append(jsone.toString());
 		}
 		return eJson;
 	}

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public final class ConfigUtils {
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("TestinCrash", 0);
+		return context.getSharedPreferences("TestinCrash", Context.MODE_PRIVATE);
 	}
 
 	public static int getReportPolicy(Context context) {

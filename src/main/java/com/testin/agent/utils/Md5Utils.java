@@ -15,7 +15,6 @@ public final class Md5Utils {
             }
             return buf.toString();
         } catch (Exception e) {
-            new StringBuilder("Exception: ").append(e.toString());
             return "";
         }
     }

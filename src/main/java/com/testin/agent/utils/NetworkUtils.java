@@ -32,7 +32,7 @@ public final class NetworkUtils {
         return info.getMacAddress();
     }
 
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
         TelephonyManager telManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String netOperator = telManager.getNetworkOperator();
@@ -55,13 +55,13 @@ public final class NetworkUtils {
         NetworkInfo info = cm.getActiveNetworkInfo();
         String type;
         if (info != null && info.isConnected()) {
-            String str1;
+            String wifiFlag;
             if (info.getType() == ConnectivityManager.TYPE_WIFI) { //判断是否正在使用WIFI网络
-                str1 = "1";
+                wifiFlag = "1";
             } else {
-                str1 = "0";
+                wifiFlag = "0";
             }
-            type = str1 + "/" + info.getSubtype();
+            type = wifiFlag + "/" + info.getSubtype();
         } else {
             type = "";
         }

@@ -12,48 +12,46 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ReportJsonUtils {
-    public static String buildReportJson(CrashRecord annal) {
+    public static String buildReportJson(CrashRecord crashRecord) {
         JSONObject jsonObj = new JSONObject();
 
         try {
             ExceptionEntry crashInfo = new ExceptionEntry(); // 构造json
-            crashInfo.setActName(annal.getCrashAct());
-            crashInfo.setEventType(annal.getCrashEt());
-            crashInfo.setSysLog(annal.getCrashLog());
-            crashInfo.setUserDefine(new JSONArray(annal.getCrashCsc()));
-            crashInfo.setThreads(new JSONArray(annal.getCrashOti()));
-            crashInfo.setCrashTime(annal.getCrashTime());
+            crashInfo.setActName(crashRecord.getCrashAct());
+            crashInfo.setEventType(crashRecord.getCrashEt());
+            crashInfo.setSysLog(crashRecord.getCrashLog());
+            crashInfo.setUserDefine(new JSONArray(crashRecord.getCrashCsc()));
+            crashInfo.setThreads(new JSONArray(crashRecord.getCrashOti()));
+            crashInfo.setCrashTime(crashRecord.getCrashTime());
 
-            jsonObj.put("pro", annal.getCrashPro());
-            jsonObj.put("dei", new JSONObject(annal.getCrashDei()));
-            jsonObj.put("mach", new JSONObject(annal.getCrashMach()));
-            jsonObj.put("nwt", new JSONObject(annal.getCrashNwt()));
+            jsonObj.put("pro", crashRecord.getCrashPro());
+            jsonObj.put("dei", new JSONObject(crashRecord.getCrashDei()));
+            jsonObj.put("mach", new JSONObject(crashRecord.getCrashMach()));
+            jsonObj.put("nwt", new JSONObject(crashRecord.getCrashNwt()));
             jsonObj.put("data", crashInfo.toJson());
         } catch (JSONException e) {
-            new StringBuilder("StackTrace: ").append(e.toString());
         }
         return jsonObj.toString();
     }
 
-    public static String buildReportJsonWithExtra(CrashRecord annal) {
+    public static String buildReportJsonWithExtra(CrashRecord crashRecord) {
         JSONObject jsonObj = new JSONObject();
 
         try {
             ExceptionEntry crashInfo = new ExceptionEntry();
-            crashInfo.setActName(annal.getCrashAct());
-            crashInfo.setEventType(annal.getCrashEt());
-            crashInfo.setSysLog(annal.getCrashLog());
-            crashInfo.setUserDefine(new JSONArray(annal.getCrashCsc()));
-            crashInfo.setCrashMsg(annal.getCrashMsg());
-            crashInfo.setCrashTime(annal.getCrashTime());
+            crashInfo.setActName(crashRecord.getCrashAct());
+            crashInfo.setEventType(crashRecord.getCrashEt());
+            crashInfo.setSysLog(crashRecord.getCrashLog());
+            crashInfo.setUserDefine(new JSONArray(crashRecord.getCrashCsc()));
+            crashInfo.setCrashMsg(crashRecord.getCrashMsg());
+            crashInfo.setCrashTime(crashRecord.getCrashTime());
 
-            jsonObj.put("pro", annal.getCrashPro());
-            jsonObj.put("dei", new JSONObject(annal.getCrashDei()));
-            jsonObj.put("mach", new JSONObject(annal.getCrashMach()));
-            jsonObj.put("nwt", new JSONObject(annal.getCrashNwt()));
+            jsonObj.put("pro", crashRecord.getCrashPro());
+            jsonObj.put("dei", new JSONObject(crashRecord.getCrashDei()));
+            jsonObj.put("mach", new JSONObject(crashRecord.getCrashMach()));
+            jsonObj.put("nwt", new JSONObject(crashRecord.getCrashNwt()));
             jsonObj.put("data", crashInfo.toJsonWithMsg());
         } catch (JSONException e) {
-            new StringBuilder("StackTrace: ").append(e.toString());
         }
         return jsonObj.toString();
     }
@@ -61,23 +59,22 @@ public final class ReportJsonUtils {
     /**
      * 构造部分字段
      */
-    private static String buildReportJsonBasic(CrashRecord annal) {
+    private static String buildReportJsonBasic(CrashRecord crashRecord) {
         JSONObject jsonObj = new JSONObject();
 
         try {
             ExceptionEntry crashInfo = new ExceptionEntry();
-            crashInfo.setActName(annal.getCrashAct());
-            crashInfo.setEventType(annal.getCrashEt());
-            crashInfo.setSysLog(annal.getCrashLog());
-            crashInfo.setCrashTime(annal.getCrashTime());
+            crashInfo.setActName(crashRecord.getCrashAct());
+            crashInfo.setEventType(crashRecord.getCrashEt());
+            crashInfo.setSysLog(crashRecord.getCrashLog());
+            crashInfo.setCrashTime(crashRecord.getCrashTime());
 
-            jsonObj.put("pro", annal.getCrashPro());
-            jsonObj.put("dei", new JSONObject(annal.getCrashDei()));
-            jsonObj.put("mach", new JSONObject(annal.getCrashMach()));
-            jsonObj.put("nwt", new JSONObject(annal.getCrashNwt()));
+            jsonObj.put("pro", crashRecord.getCrashPro());
+            jsonObj.put("dei", new JSONObject(crashRecord.getCrashDei()));
+            jsonObj.put("mach", new JSONObject(crashRecord.getCrashMach()));
+            jsonObj.put("nwt", new JSONObject(crashRecord.getCrashNwt()));
             jsonObj.put("data", crashInfo.toJsonNoMsg());
         } catch (JSONException e) {
-            new StringBuilder("StackTrace: ").append(e.toString());
         }
         return jsonObj.toString();
     }
@@ -87,19 +84,18 @@ public final class ReportJsonUtils {
      * @return JSONArray une
      */
     public static JSONArray buildUneArray() {
-        JSONArray defien = null;
+        JSONArray uneArray = null;
         try {
-            defien = new JSONArray();
-            defien.put(new JSONObject().put("une",
+            uneArray = new JSONArray();
+            uneArray.put(new JSONObject().put("une",
                     AgentContext.getInstance().uneId));
         } catch (JSONException e) {
-            new StringBuilder("StackTrace: ").append(e.toString());
         }
-        return defien;
+        return uneArray;
     }
 
-    public static void saveToCrashTable(Context context, CrashRecord annal) {
+    public static void saveToCrashTable(Context context, CrashRecord crashRecord) {
         DatabaseHelper db = new DatabaseHelper(context);
-        db.insert("crashtable", annal);
+        db.insert("crashtable", crashRecord);
     }
 }

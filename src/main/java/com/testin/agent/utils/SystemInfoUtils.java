@@ -40,7 +40,6 @@ public final class SystemInfoUtils {
 				array.put(new JSONObject().put("name", e.getKey().getName()).put("state", e.getKey().getState().toString())
 						.put("stack", stack.toString()));
 			} catch (Exception ex) {
-				new StringBuilder("StackTrace: ").append(ex.toString());
 			}
 		}
 		return array;
@@ -60,7 +59,6 @@ public final class SystemInfoUtils {
 			mach.put("sts", new JSONArray(data.sdTotalSpaces));
 			mach.put("sfs", new JSONArray(data.sdFreeSpaces));
 		} catch (Exception e) {
-			new StringBuilder("StackTrace: ").append(e.toString());
 		}
 		return mach;
 	}
@@ -89,7 +87,6 @@ public final class SystemInfoUtils {
 			}
 			in.close();
 		} catch (Exception e) {
-			new StringBuilder("StackTrace: ").append(e.toString());
 		} finally {
 			// 结束 logcat 进程并关闭它的输出流
 			if (p != null) {

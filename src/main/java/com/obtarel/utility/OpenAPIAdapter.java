@@ -21,7 +21,6 @@ import java.util.TreeMap;
 import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.commons.lang.StringUtils;
@@ -506,7 +505,6 @@ public class OpenAPIAdapter {
 
         try
         {
-            ret = "";
             String key = "";
 
 
@@ -598,10 +596,10 @@ public class OpenAPIAdapter {
     }
 
     private static HttpClient initHttpClient(){
-        HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
+        X509HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-        sf.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+        sf.setHostnameVerifier(hostnameVerifier);
         schemeRegistry.register(new Scheme("https", sf, 443));
         schemeRegistry.register(new Scheme ("http", PlainSocketFactory.getSocketFactory(), 80));
         DefaultHttpClient dhc = new DefaultHttpClient();
@@ -632,8 +630,7 @@ public class OpenAPIAdapter {
     public static String send(Map<Object, Object> params, String url)  throws Exception {
 		HttpURLConnection conn = null;
 		try {
-			String invokeUrl = url;
-			URL serverUrl = new URL(invokeUrl);
+			URL serverUrl = new URL(url);
 			conn = (HttpURLConnection) serverUrl.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
@@ -653,8 +650,7 @@ public class OpenAPIAdapter {
 			System.out.println("response message:" + decodeString);
 
 			//返回值
-			String final_s = decodeString;
-			return final_s;
+			return decodeString;
 		} catch (Exception e) {
 			System.out.println(e.toString());
 			throw e;

@@ -15,6 +15,7 @@ import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.enmulti.game.bean.EfunPlatformParamsBean;
 import com.talnora.enmulti.game.entrance.EfunPlatformFloatViewManager;
 import com.talnora.facebook.share.activity.EfunFacebookCommonUtil;
+import com.talnora.googlepay.BaseBillActivity;
 import com.talnora.googlepay.bean.EfunBaseWalletBean;
 import com.talnora.googlepay.bean.WebOrderBean;
 import com.talnora.googlepay.callback.EfunWalletListener;
@@ -42,7 +43,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class EfunPlatform {
 	
-	private static EfunPlatform egPL = null;
+	private static EfunPlatform instance = null;
 	
 	private EfunPlatform(){
 		
@@ -50,10 +51,10 @@ public class EfunPlatform {
 	
 	public static EfunPlatform getInstance(){
 		
-		if (egPL != null)
-			return egPL;
-		egPL = new EfunPlatform();
-		return egPL;
+		if (instance != null)
+			return instance;
+		instance = new EfunPlatform();
+		return instance;
 	}
 	
 	public void efunAds(Activity act){
@@ -121,7 +122,7 @@ public class EfunPlatform {
 			@Override
 			public void efunWallet(EfunBaseWalletBean walletBean) {
 				if(onPayListener != null){
-					if(walletBean.getPurchaseState() == 100000){
+					if(walletBean.getPurchaseState() == BaseBillActivity.PURCHASE_SUCCESS){
 						onPayListener.OnSuccess();	
 					}else {
 						onPayListener.OnOthers();
@@ -166,14 +167,14 @@ public class EfunPlatform {
 	 */
 	private void efunGuanWang(Context ctx, String efunUserId,
 			String creditId, String serverCode, String efunLevel,
-			String efunRole, String remark, final GuanWangFinishCallback.GuanWangFinishListener _mGuanWangFinishListener){
+			String efunRole, String remark, final GuanWangFinishCallback.GuanWangFinishListener guanWangFinishListener){
 		
 		if (StringUtils.isEmpty(Controls.instance().getAssignLanguage())){
 			Log.i("efun", "请先进行登录操作");
 			return;
 		}
 		
-		GuanWangFinishCallback.getInstance().setGuanWangFinishListener(_mGuanWangFinishListener);
+		GuanWangFinishCallback.getInstance().setGuanWangFinishListener(guanWangFinishListener);
 		
 		WebOrderBean webOrderBean = new WebOrderBean();
 		webOrderBean.setUserId(efunUserId);

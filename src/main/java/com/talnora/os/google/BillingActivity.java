@@ -40,12 +40,12 @@ public class BillingActivity extends BaseBillActivity {
     private TextView txtTwo;
     private TextView txtThree;
     private TextView txtFour;
-    private TextView btnenter;
-    private TextView btncacle;
+    private TextView btnEnter;
+    private TextView btnCancel;
 
     private String prefix;
 
-    private LinearLayout cancleLayout;
+    private LinearLayout cancelLayout;
     private LinearLayout enterLayout;
 
     GoogleOrderBean orderBean = new GoogleOrderBean();// order information
@@ -60,9 +60,9 @@ public class BillingActivity extends BaseBillActivity {
         setContentView(EfunResourceUtil.findLayoutIdByName(this, "efun_activity_billing"));
         initView();
 
-        cancleLayout.setOnClickListener(new OnClickListener() {
+        cancelLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -70,7 +70,7 @@ public class BillingActivity extends BaseBillActivity {
         enterLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (StringUtils.isEmpty(paramSku)) {
                     throw new RuntimeException("paramSku设置错误,不能为null或\"\"");
                 }
@@ -87,11 +87,11 @@ public class BillingActivity extends BaseBillActivity {
         txtThree = (TextView) findViewById(EfunResourceUtil.findViewIdByName(this, "text_three"));
         txtFour = (TextView) findViewById(EfunResourceUtil.findViewIdByName(this, "text_four"));
 
-        btncacle = (TextView) findViewById(EfunResourceUtil.findViewIdByName(this, "cancel"));
-        btnenter = (TextView) findViewById(EfunResourceUtil.findViewIdByName(this, "enter"));
+        btnCancel = (TextView) findViewById(EfunResourceUtil.findViewIdByName(this, "cancel"));
+        btnEnter = (TextView) findViewById(EfunResourceUtil.findViewIdByName(this, "enter"));
 
-        btncacle.setTextColor(Color.WHITE);
-        btnenter.setTextColor(Color.WHITE);
+        btnCancel.setTextColor(Color.WHITE);
+        btnEnter.setTextColor(Color.WHITE);
 
         prefix = Controls.instance().getAssignLanguage();
         prefix = prefix.toLowerCase();
@@ -100,8 +100,8 @@ public class BillingActivity extends BaseBillActivity {
             txtTwo.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_text_two"));
             txtThree.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_text_three"));
             txtFour.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_text_four"));
-            btncacle.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_cancel"));
-            btnenter.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_buy"));
+            btnCancel.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_cancel"));
+            btnEnter.setText(EfunResourceUtil.findStringIdByName(this, prefix + "_buy"));
         }
 
 
@@ -111,7 +111,7 @@ public class BillingActivity extends BaseBillActivity {
         runestoneTextView = (TextView) findViewById(R.id.runestone_text_view);
         runestoneTextView.setText(paramWing);
 
-        cancleLayout = (LinearLayout) findViewById(R.id.cancelLayout);
+        cancelLayout = (LinearLayout) findViewById(R.id.cancelLayout);
         enterLayout = (LinearLayout) findViewById(R.id.enterLayout);
     }
 

@@ -11,22 +11,22 @@ public class EventListener extends AdsEventListener {
     public static int loginType;
 
     @Override
-    public void loginEvent(Context context, int arg1) {
-        Log.i("efun", "login:" + arg1);
-        loginType = arg1;
+    public void loginEvent(Context context, int type) {
+        Log.i("efun", "login:" + type);
+        loginType = type;
         initPush(context);
     }
 
     @Override
-    public void registerEvent(Context context, int arg1) {
-        Log.i("efun", "event_reg:" + arg1);
-        loginType = arg1;
+    public void registerEvent(Context context, int type) {
+        Log.i("efun", "event_reg:" + type);
+        loginType = type;
         initPush(context);
     }
 
-    private void initPush(Context mContext) {
-        EfunPushManager.getInstance().saveLastLoginTime(mContext, System.currentTimeMillis());
-        EfunCheckPing.getInstance().check(mContext, "", "", "", "2");
+    private void initPush(Context context) {
+        EfunPushManager.getInstance().saveLastLoginTime(context, System.currentTimeMillis());
+        EfunCheckPing.getInstance().check(context, "", "", "", "2");
     }
 
 }

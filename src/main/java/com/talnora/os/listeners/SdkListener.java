@@ -51,7 +51,7 @@ public class SdkListener extends SdkManager {
 	
 	@SuppressWarnings("unused")
 	@Override
-	public void sdkRequest(Context context, com.talnora.os.control.SdkManager.Request request){
+	public void sdkRequest(Context context, Request request){
 		UrlBean bean = EfunDynamicUrl.getUrlBean(context);
 		if(bean!=null){
 			preferredUrl = bean.getEfunLoginPreferredUrl();
@@ -76,8 +76,8 @@ public class SdkListener extends SdkManager {
 			break;
 			// Request -> LoginWithGoogle
 		case 5:
-			String getUserName = values[0];
-			loginWithGoogle(context,getUserName);
+			String googleName = values[0];
+			loginWithGoogle(context,googleName);
 			break;
 			// Request -> FastLogin
 		case 2:
@@ -85,8 +85,8 @@ public class SdkListener extends SdkManager {
 			break;
 			// Request -> FacebookLogin
 		case 3:
-			String getUserId = values[0];
-			loginWithFacebook(context,getUserId);
+			String facebookId = values[0];
+			loginWithFacebook(context,facebookId);
 			break;
 			// Request -> Register
 		case 7:
@@ -186,8 +186,8 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
-					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
+					String response = command.getResponse();
+					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(response);
 					if (loginParameters != null && !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
 						String resultMessage = loginParameters.getMessage();
@@ -222,8 +222,8 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
-					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
+					String response = command.getResponse();
+					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(response);
 					if (loginParameters != null && !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
 						String resultMessage = loginParameters.getMessage();
@@ -257,8 +257,8 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
-					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
+					String response = command.getResponse();
+					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(response);
 					if (loginParameters != null && loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -296,8 +296,8 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
-					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
+					String response = command.getResponse();
+					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(response);
 					if (loginParameters != null && loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -341,9 +341,9 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& loginParameters.getCode() != null
 							&& !"".equals(loginParameters.getCode())) {
@@ -394,9 +394,9 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
+					String response = command.getResponse();
 					LoginParameters loginParameters = EfunHelper
-							.StrToLoginParameters(request);
+							.StrToLoginParameters(response);
 					if (loginParameters != null
 							&& !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
@@ -436,8 +436,8 @@ public class SdkListener extends SdkManager {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
-					String request = command.getResponse();
-					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
+					String response = command.getResponse();
+					LoginParameters loginParameters = EfunHelper.StrToLoginParameters(response);
 					if (loginParameters != null && !"".equals(loginParameters.getCode())) {
 						String resultCode = loginParameters.getCode();
 						String resultMessage = loginParameters.getMessage();

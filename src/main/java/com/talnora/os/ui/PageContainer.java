@@ -33,11 +33,11 @@ public class PageContainer extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChildContent TabContent = new ChildContent(PageContainer.this,
+        ChildContent tabContent = new ChildContent(PageContainer.this,
                 789456);
-        setContentView(TabContent);
+        setContentView(tabContent);
         try {
-            initSdkListner();
+            initSdkListener();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -50,7 +50,7 @@ public class PageContainer extends FragmentActivity {
         manager = getSupportFragmentManager();
 
         FragmentTransaction ft = manager.beginTransaction();
-        ft.replace(TabContent.getLayoutId(), stack, "STACK");
+        ft.replace(tabContent.getLayoutId(), stack, "STACK");
         ft.commit();
     }
 
@@ -141,7 +141,7 @@ public class PageContainer extends FragmentActivity {
      * @throws ClassNotFoundException
      * 动态实例化 登录和事件监听类，
      */
-    private void initSdkListner() throws IllegalAccessException, InstantiationException, ClassNotFoundException {
+    private void initSdkListener() throws IllegalAccessException, InstantiationException, ClassNotFoundException {
         if (mManager == null){
             String requestlistener = EfunResourceUtil.findStringByName(this, "efunLoginListenerName");
             if (!TextUtils.isEmpty(requestlistener) && requestlistener.startsWith("com.")) {
@@ -248,7 +248,7 @@ public class PageContainer extends FragmentActivity {
 
         if (TextUtils.isEmpty(gameCode))
             throw new NullPointerException("efunGameCode is null");
-        return gameCode.equalsIgnoreCase("ic") ? true : false;
+        return gameCode.equalsIgnoreCase("ic");
     }
 
     /**

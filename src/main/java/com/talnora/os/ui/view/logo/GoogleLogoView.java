@@ -68,13 +68,13 @@ public class GoogleLogoView extends BaseFrameLayout {
 			return;
 		}
 		
-		String[] permissons = Controls.instance().getThirdLoginBtnGone();
+		String[] permissions = Controls.instance().getThirdLoginBtnGone();
 		
-		for(int i =0;i < permissons.length;++i) {
+		for(int i =0;i < permissions.length;++i) {
 			
-			if(permissons[i].equals("fb")) {
+			if(permissions[i].equals("fb")) {
 				facebookButton.setVisibility(View.GONE);
-			}else if(permissons[i].equals("mac")) {
+			}else if(permissions[i].equals("mac")) {
 				macButton.setVisibility(View.GONE);
 			} 
 		}

@@ -33,7 +33,7 @@ import com.talnora.enmulti.game.utils.LoginInfoSaveUtil;
  */
 public class EfunPlatformFloatViewManager {
 	private String playerArea;
-	private static EfunPlatformFloatViewManager egPL=null;
+	private static EfunPlatformFloatViewManager instance=null;
 	private boolean platformStatue=false;
 	private String areaValue=null;
 	private long oldGameOnlineTime;
@@ -46,12 +46,12 @@ public class EfunPlatformFloatViewManager {
 	private EfunPlatformFloatViewManager(){}
 	
 	public static EfunPlatformFloatViewManager getInstance(){
-		if(egPL!=null){
-			return egPL;
+		if(instance!=null){
+			return instance;
 		}else {
-			egPL=new EfunPlatformFloatViewManager();
+			instance=new EfunPlatformFloatViewManager();
 		}
-		return egPL;
+		return instance;
 	}
 
 	/**
@@ -123,9 +123,9 @@ public class EfunPlatformFloatViewManager {
 		
 		/* ------------------------------------------------------------------------------------------- */
 		//Google 统计的开始
-		String essEfunGoogleAnalyticsTrackingId = EfunResourceUtil.findStringByName(mContext, "efunGoogleAnalyticsTrackingId");
-		EfunLogUtil.logI("efun", "efunGoogleAnalyticsTrackingId"+essEfunGoogleAnalyticsTrackingId);
-		EfunGoogleAnalytics.startNewSession(mContext, essEfunGoogleAnalyticsTrackingId);
+		String efunGoogleAnalyticsTrackingId = EfunResourceUtil.findStringByName(mContext, "efunGoogleAnalyticsTrackingId");
+		EfunLogUtil.logI("efun", "efunGoogleAnalyticsTrackingId"+efunGoogleAnalyticsTrackingId);
+		EfunGoogleAnalytics.startNewSession(mContext, efunGoogleAnalyticsTrackingId);
 		/* ------------------------------------------------------------------------------------------- */
 		/* 2.游戏GET玩家国家信息，并拼接获取浮窗开关的url */
 		playerArea = EfunDatabase.getSimpleString(mContext, "DATA_PLAYER_AREA", "AREA");
@@ -269,25 +269,25 @@ public class EfunPlatformFloatViewManager {
 							@Override
 							public void onClick(DialogInterface dialog,int which) {
 								
-								CharSequence string_body = mContext.getResources().getString(
+								CharSequence alertBody = mContext.getResources().getString(
 										EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_choice_area_alert_body"));
 								
-								String[] colors = mContext.getResources().getStringArray(EfunResourceUtil.findArrayIdByName(mContext, "efun_platform_en_multi_choice_area_items_dialog"));
-								if(colors[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_th")))) {        //泰国
+								String[] areas = mContext.getResources().getStringArray(EfunResourceUtil.findArrayIdByName(mContext, "efun_platform_en_multi_choice_area_items_dialog"));
+								if(areas[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_th")))) {        //泰国
 									areaValue = "REG_TH";
-							        }else if(colors[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_vn")))) {        //越南
+							        }else if(areas[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_vn")))) {        //越南
 							        	areaValue = "REG_VN";
-							        }else if(colors[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_eu")))) {        //欧东
+							        }else if(areas[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_eu")))) {        //欧东
 							        	areaValue = "REG_ZD";
-							        }else if(colors[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_jp")))) {        //日本
+							        }else if(areas[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_jp")))) {        //日本
 							        	areaValue = "REG_JP";
-							        }else if(colors[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_ru")))) {        //俄罗斯
+							        }else if(areas[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_ru")))) {        //俄罗斯
 							        	areaValue = "REG_RU";
-							        }else if(colors[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_en")))) {
+							        }else if(areas[which].equals(mContext.getResources().getString(EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_country_en")))) {
 							        	areaValue = "REG_EN";
 							        }
 								
-							        new AlertDialog.Builder(mContext).setCancelable(false).setMessage(string_body+colors[which]).setNeutralButton(
+							        new AlertDialog.Builder(mContext).setCancelable(false).setMessage(alertBody+areas[which]).setNeutralButton(
 														EfunResourceUtil.findStringIdByName(mContext,"efun_platform_en_multi_choice_area_alert_button_ok"),
 													new DialogInterface.OnClickListener() {
 														@Override
@@ -299,7 +299,6 @@ public class EfunPlatformFloatViewManager {
 															Bundle b=new Bundle();
 													 		b.putBoolean("isTort", isTort);
 													 		b.putBoolean("platformStatue", platformStatue);
-													 		it.putExtras(b);
 													 		it.putExtras(b);
 															mContext.startActivity(it);
 														}

@@ -118,8 +118,7 @@ public class CustomServiceFragment extends BaseFragment {
 		playerArea=EfunDatabase.getSimpleString(mContext, "DATA_PLAYER_AREA", "AREA");
 		platform= EfunPlayAreasChoiceUtils.getPlatform(mContext, playerArea);
 		//提交记录列表的url
-		String urltemp=LoginInfoSaveUtil.getInstanse().getBaseUrl();
-		final String baseUrl=urltemp+"html/"+EfunResourceUtil.findStringByName(mContext, "efun_platform_en_multi_url_cs_list");
+		final String baseUrl=LoginInfoSaveUtil.getInstanse().getBaseUrl()+"html/"+EfunResourceUtil.findStringByName(mContext, "efun_platform_en_multi_url_cs_list");
 		if(mTitleRightView != null) {
 			mTitleRightView.setOnClickListener(new OnClickListener() {
 				@Override

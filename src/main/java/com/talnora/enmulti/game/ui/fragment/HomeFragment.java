@@ -109,9 +109,9 @@ public class HomeFragment extends BaseFragment{
 
 	}
 	
-	public HomeFragment(webViewObjectCallBack Wback) {
+	public HomeFragment(webViewObjectCallBack callBack) {
 
-		this.viewObjectCallBack = Wback;
+		this.viewObjectCallBack = callBack;
 	}
 	private webViewObjectCallBack viewObjectCallBack;
 	

@@ -38,7 +38,7 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 	private String achievementId = "";
 	private String leaderboaderJson = "";
 	private String leaderboaderJsonKey = "";
-	private Long score = 0l;
+	private Long score = 0L;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 		finish();
 	}
 
-	private Map<String, Long> parsExtraJsonData(Context context,
+	private Map<String, Long> parseExtraJsonData(Context context,
 			String jsonData, String key) {
 		Map<String, Long> map = null;
 
@@ -89,7 +89,7 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 		return map;
 	}
 
-	private List<String> parsAchievementExtraJsonData(Context context,
+	private List<String> parseAchievementExtraJsonData(Context context,
 			String jsonData, String key) {
 
 		List<String> list = null;
@@ -130,7 +130,7 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 		} else if (GOOGLE_PALY_GAME_ADDLEADERBOADER_SCORE.equals(extra)) {
 			submitScore(leaderboaderId, score);
 		} else if (GOOGLE_PALY_GAME_ADDLEADERBOADER_SCORE_JSON.equals(extra)) {
-			Map<String, Long> datamap = parsExtraJsonData(this,
+			Map<String, Long> datamap = parseExtraJsonData(this,
 					leaderboaderJson, leaderboaderJsonKey);
 			if (datamap != null && !datamap.isEmpty()) {
 				for (Map.Entry<String, Long> entry : datamap.entrySet()) {
@@ -141,10 +141,10 @@ public class GooglePlayGameActivity extends BaseGameActivity {
 		} else if (GOOGLE_PALY_GAME_UNLOCKACHIEVEMENT_NOSTEP.equals(extra)) {
 			// 单个成就ID直接解锁，{"achievement":[{"id":...}]} 形式按列表解锁
 			List<String> achievementIds = EfunStringUtil.isEmpty(achievementId) || achievementId.trim().startsWith("{")
-					? parsAchievementExtraJsonData(this, achievementId, "achievement") : Arrays.asList(achievementId);
+					? parseAchievementExtraJsonData(this, achievementId, "achievement") : Arrays.asList(achievementId);
 			if (achievementIds != null && !achievementIds.isEmpty()) {
-				for (String string : achievementIds) {
-					unlockAchievementNoStep(string);
+				for (String id : achievementIds) {
+					unlockAchievementNoStep(id);
 				}
 			}
 			showAchievement();
